@@ -343,7 +343,7 @@ public class Homeactivity extends AppCompatActivity implements NavigationView.On
     }
     public void goTosearch(View view)
     {
-        Intent intent = new Intent(Homeactivity.this, search.class);
+        Intent intent = new Intent(Homeactivity.this, Searchactivty.class);
         startActivity(intent);
     }
     private void showProgressDialog() {

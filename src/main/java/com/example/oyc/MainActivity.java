@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements
     }
     public void goTosearch(View view)
     {
-        Intent intent = new Intent(MainActivity.this, search.class);
+        Intent intent = new Intent(MainActivity.this, Searchactivty.class);
         startActivity(intent);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.example.oyc.app.AppController;
 import com.example.oyc.prefrenselocal.Prepranse_Store;
 
 /**
@@ -28,7 +29,7 @@ public class OrderDetails extends AppCompatActivity {
         // Falls back to "0", the same value logout writes.
         phoneid=Prepranse_Store.read("phone","0",mcontext);
         WebView webView=(WebView)findViewById(R.id.loadwebid);
-        webView.loadUrl("https://www.store.example/api/ordersdetails.php?id="+oderid+"&userid="+phoneid);
+        webView.loadUrl(AppController.storeUrl("https://www.store.example/api/ordersdetails.php?id="+oderid+"&userid="+phoneid));
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -466,9 +466,9 @@ public  void whatsappaction(View view){
                 if (response.body().getStatus().equalsIgnoreCase("success")){
                     btn_Add_cart.setBackgroundResource(R.color.sub_cat_back);
                     btn_Add_cart.setClickable(false);
-                    Toast.makeText(getApplicationContext(),""+model.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(),""+response.body().getMessage(), Toast.LENGTH_LONG).show();
                 }else {
-                    Toast.makeText(getApplicationContext(),""+model.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(),""+response.body().getMessage(), Toast.LENGTH_LONG).show();
                     btn_Add_cart.setBackgroundResource(R.color.bluePrimary);
                     btn_Add_cart.setClickable(true);
                 }
@@ -542,7 +542,7 @@ public  void whatsappaction(View view){
         startActivity(new Intent(this,Homeactivity.class));
     }
     public void goTosearch(View v){
-        startActivity(new Intent(this,search.class));
+        startActivity(new Intent(this,Searchactivty.class));
     }
 
 }

@@ -17,7 +17,7 @@ public class subcategory extends AppCompatActivity {
      * screen.
      */
     public void goTocatalog(View view){
-        startActivity(new Intent(this,catalog.class));
+        startActivity(new Intent(this,CatlogActivity.class));
     }
 
 

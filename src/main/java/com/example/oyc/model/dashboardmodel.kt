@@ -1,6 +1,6 @@
 package com.example.oyc.model
 
-class dashboardmodel12 {
+class dashboardmodel {
 
     /**
      * Each list is null until its setter runs, and setters take only non-null lists, so a set list
@@ -38,6 +38,7 @@ class dashboardmodel12 {
         var name: String? = null
         var picture: String? = null
         var mykey: String? = null
+        var price: String? = null
     }
 
     class CategoryBean {
