@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.example.oyc.app.AppController;
 import com.example.oyc.prefrenselocal.Prepranse_Store;
+import com.example.oyc.utils.Const;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -105,6 +107,12 @@ public abstract class StoreTestBase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(screenText(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** Sets the user's cart count of one size, as the product screen does. */
+    static void addToCart(String user, String mykey, String sizeId, int count) throws Exception {
+        String stock = "[{\"id\":\"" + sizeId + "\",\"value\":\"" + count + "\"}]";
+        store(Const.URL_ADD_PRODUCT + "&userid=" + user + "&mykey=" + mykey + "&stock=" + URLEncoder.encode(stock, "UTF-8"));
     }
 
     /** A request of the store replacement's, as the app's code would name it. */
