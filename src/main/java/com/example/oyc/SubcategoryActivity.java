@@ -3,6 +3,7 @@ package com.example.oyc;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +52,22 @@ public class SubcategoryActivity extends AppCompatActivity implements IonclickIn
         recyclerView_subid = (RecyclerView) findViewById(R.id.recyclerView_subid);
         cat_name_id = getIntent().getStringExtra("CATNAME");
         brand_name.setText("" + cat_name_id);
+        // The layout is shared with CatlogActivity; this screen has no drawer.
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        findViewById(R.id.cart_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SubcategoryActivity.this, CartItemActivity.class);
+                i.putExtra("FLAGACTIVITY", "CARDITEM");
+                startActivity(i);
+            }
+        });
+        findViewById(R.id.search_name).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SubcategoryActivity.this, Searchactivty.class));
+            }
+        });
         recyclerView_subid.setLayoutManager(new GridLayoutManager(this, 2));
         sub_category = new ArrayList<>();
         setAdpterdata();
