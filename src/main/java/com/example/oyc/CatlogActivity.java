@@ -3,6 +3,7 @@ package com.example.oyc;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
@@ -141,7 +142,7 @@ public class CatlogActivity extends AppCompatActivity implements NavigationView.
             startActivity(i);
         } else if (id == 1000) {
             Intent i = new Intent(this, SubcategoryActivity.class);
-            i.putExtra("CATNAME","BANGLES");
+            i.putExtra("CATNAME",""+Homeactivity.category.get(0).getName());
             startActivity(i);
         }else if (id > 1000 && id < 10000){
             Intent i = new Intent(this, SubcategoryActivity.class);
@@ -213,7 +214,7 @@ public class CatlogActivity extends AppCompatActivity implements NavigationView.
         mainlayout.setVisibility(View.GONE);
     }
     private void dashboardlist() {
-        String url = ("https://www.shop.example/api/index.php?request=catalog&category=" + cat_name_id +"&subcategory="+sub_catname_id);
+        String url = ("https://www.shop.example/api/index.php?request=catalog&category=" + Uri.encode(cat_name_id) +"&subcategory="+Uri.encode(sub_catname_id));
         String baserul = url.replace(" ","%20");
 
         Log.e("baseurl", "" + baserul);

@@ -178,7 +178,7 @@ public class Homeactivity extends AppCompatActivity implements NavigationView.On
 
         } else if (id == 1000) {
             Intent intent=new Intent(Homeactivity.this, SubcategoryActivity.class);
-            intent.putExtra("CATNAME","BANGLES");
+            intent.putExtra("CATNAME",""+category.get(0).getName());
             startActivity(intent);
 
         } else if (id == 100001) {

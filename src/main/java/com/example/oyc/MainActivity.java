@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity implements
         recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView2);
         mDemoSlider = (SliderLayout)findViewById(R.id.slider);
         cart_btn=(ImageView) findViewById(R.id.cart_btn);
-        // Not cancelable, so the user cannot dismiss the loading dialog. It is hidden only from
-        // the response path.
+        // Not cancelable, so the user cannot dismiss the loading dialog. It is hidden once the
+        // answer or an error arrives.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
         pDialog.setCancelable(false);
@@ -121,6 +121,12 @@ public class MainActivity extends AppCompatActivity implements
             pDialog.hide();
     }
 
+    @Override
+    protected void onDestroy() {
+        pDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void dashboardlist() {
         showProgressDialog();
         JsonObjectRequest movieReq = new JsonObjectRequest(Request.Method.GET,
@@ -141,6 +147,7 @@ public class MainActivity extends AppCompatActivity implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Error", "Error: " + error.getMessage());
+                hideProgressDialog();
             }
         }) {
 

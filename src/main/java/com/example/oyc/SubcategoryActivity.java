@@ -2,6 +2,7 @@ package com.example.oyc;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -76,7 +77,7 @@ public class SubcategoryActivity extends AppCompatActivity implements IonclickIn
     }
 
     private void subcategorylist() {
-        String baserul = (Const.URL_SUB_CAT + cat_name_id).replace(" ", "%20");
+        String baserul = (Const.URL_SUB_CAT + Uri.encode(cat_name_id)).replace(" ", "%20");
         mainlayout.setVisibility(View.VISIBLE);
         JsonObjectRequest movieReq = new JsonObjectRequest(Method.GET,
                 baserul, null, new Response.Listener<JSONObject>() {

@@ -15,6 +15,8 @@ import com.example.oyc.prefrenselocal.Prepranse_Store;
 import com.example.oyc.retrofit.ApiService;
 import com.example.oyc.retrofit.RetroClient;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -80,6 +82,10 @@ public class UserDetailsData extends AppCompatActivity {
                 transportation_id.getText().toString()).enqueue(new Callback<loginmodel>() {
             @Override
             public void onResponse(Call<loginmodel> call, Response<loginmodel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Toast.makeText(getApplicationContext(), "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                 if (response.body().getStatus().equalsIgnoreCase("success")) {
                     startActivity(new Intent(mContext, OrderHistoryActivity.class));
@@ -89,6 +95,7 @@ public class UserDetailsData extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<loginmodel> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "" + t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -49,6 +49,7 @@ import com.example.oyc.retrofit.RetroClient;
 import com.example.oyc.utils.Constmethod;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -231,7 +232,7 @@ ImageView mainlayout;
             startActivity(new Intent(this,OrderHistoryActivity.class));
         }else if (id == 1000) {
             Intent intent = new Intent(product.this, SubcategoryActivity.class);
-            intent.putExtra("CATNAME","BANGLES");
+            intent.putExtra("CATNAME",""+Homeactivity.category.get(0).getName());
             startActivity(intent);
         }else if (id == 100001) {
             startActivity(new Intent(this,contact.class));
@@ -438,6 +439,7 @@ public  void whatsappaction(View view){
     private void AddProductItem() {
         // Only sizes with a quantity above zero are sent. Each becomes string fields, e.g. size id
         // 7 with quantity 2 gives {"id":"7","value":"2"}.
+        stockarray=new JSONArray();
         for(int i=0;i<sizeBeanList.size();i++){
             if(sizeBeanList.get(i).getCart()>0){
                 JSONObject jsonObject=new JSONObject();
@@ -461,6 +463,10 @@ public  void whatsappaction(View view){
         callmodel.enqueue(new retrofit2.Callback<loginmodel>() {
             @Override
             public void onResponse(Call<loginmodel> call, retrofit2.Response<loginmodel> response) {
+                if (response.body()==null){
+                    onFailure(call, new IOException("HTTP "+response.code()));
+                    return;
+                }
                 // On success the button is greyed and made unclickable until a quantity changes
                 // again.
                 if (response.body().getStatus().equalsIgnoreCase("success")){
@@ -476,6 +482,8 @@ public  void whatsappaction(View view){
             }
             @Override
             public void onFailure(Call<loginmodel> call, Throwable t) {
+                Toast.makeText(getApplicationContext(),""+t.getMessage(), Toast.LENGTH_LONG).show();
+                hideProgressDialog();
             }
         });
     }

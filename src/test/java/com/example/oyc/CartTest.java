@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.example.oyc.utils.Const;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +62,19 @@ public class CartTest extends StoreTestBase {
         started(checkout, OrderHistoryActivity.class);
         assertTrue(ShadowToast.getTextOfLatestToast().matches("Order #\\d+ placed"));
         assertFalse(store(Const.URL_CARDLIST + "5550002222").contains("data"));
+    }
+
+    @Test
+    public void aFailedCheckoutPostSaysSoAndStays() throws Exception {
+        loginAs("c-broken");
+        HttpServer broken = brokenStore();
+        withStoreAt(origin(broken), () -> {
+            UserDetailsData checkout = open(UserDetailsData.class);
+            checkout.findViewById(R.id.btn_submit).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() > 0);
+            assertNull(shadowOf(checkout).getNextStartedActivity());
+        });
+        broken.stop(0);
     }
 
     @Test

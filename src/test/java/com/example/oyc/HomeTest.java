@@ -15,12 +15,15 @@ import android.view.View;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.example.oyc.prefrenselocal.Prepranse_Store;
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends StoreTestBase {
 
@@ -58,6 +61,16 @@ public class HomeTest extends StoreTestBase {
     }
 
     @Test
+    public void aFailedDashboardClosesTheLoadingDialog() throws Exception {
+        HttpServer broken = brokenStore();
+        withStoreAt(origin(broken), () -> {
+            open(MainActivity.class);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        broken.stop(0);
+    }
+
+    @Test
     public void featuredAndCategoryTapsOpenTheirScreens() throws Exception {
         Homeactivity home = open(Homeactivity.class);
         row(home.findViewById(R.id.recyclerView22), 3, 0).findViewById(R.id.examPic2).performClick();
@@ -76,6 +89,13 @@ public class HomeTest extends StoreTestBase {
         assertEquals("BANGLES", started(home, SubcategoryActivity.class).getStringExtra("CATNAME"));
         menu.performIdentifierAction(1002, 0);
         assertEquals("EARRINGS", started(home, SubcategoryActivity.class).getStringExtra("CATNAME"));
+        Collections.reverse(Homeactivity.category); // a dashboard whose first category is EARRINGS
+        try {
+            menu.performIdentifierAction(1000, 0);
+            assertEquals("EARRINGS", started(home, SubcategoryActivity.class).getStringExtra("CATNAME"));
+        } finally {
+            Collections.reverse(Homeactivity.category);
+        }
         menu.performIdentifierAction(R.id.nav_order, 0);
         started(home, OrderHistoryActivity.class);
         menu.performIdentifierAction(100001, 0);

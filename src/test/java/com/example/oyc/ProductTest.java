@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.example.oyc.prefrenselocal.Prepranse_Store;
 import com.example.oyc.utils.Const;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +67,35 @@ public class ProductTest extends StoreTestBase {
         product again = openProduct("p-add", "P1001");
         assertEquals("2", text(size(again, 0), R.id.item1));
         assertEquals("1", text(size(again, 1), R.id.item1));
+    }
+
+    @Test
+    public void addingAgainSendsOnlyTheCountsNowChosen() throws Exception {
+        product screen = openProduct("p-again", "P1001");
+        size(screen, 0).findViewById(R.id.plus).performClick();
+        screen.findViewById(R.id.btn_Add_cart).performClick();
+        waitFor(() -> ShadowToast.showedToast("Added to cart"));
+        size(screen, 0).findViewById(R.id.minus).performClick();
+        screen.findViewById(R.id.btn_Add_cart).performClick();
+        waitFor(() -> ShadowToast.showedToast("Please select a quantity"));
+    }
+
+    @Test
+    public void aFailedCartPostHidesTheLoaderAndSaysSo() throws Exception {
+        product screen = openProduct("p-fail", "P1001");
+        size(screen, 0).findViewById(R.id.plus).performClick();
+        View loader = screen.findViewById(R.id.mainlayout);
+        int toasts = ShadowToast.shownToastCount();
+        HttpServer broken = brokenStore();
+        withStoreAt(origin(broken), () -> {
+            screen.findViewById(R.id.btn_Add_cart).performClick(); // HTTP 500
+            waitFor(() -> loader.getVisibility() == View.GONE);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            broken.stop(0);
+            screen.findViewById(R.id.btn_Add_cart).performClick(); // connection refused
+            waitFor(() -> loader.getVisibility() == View.GONE);
+            assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        });
     }
 
     @Test

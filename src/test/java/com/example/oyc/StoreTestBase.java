@@ -16,7 +16,11 @@ import com.example.oyc.app.AppController;
 import com.example.oyc.prefrenselocal.Prepranse_Store;
 import com.example.oyc.utils.Const;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -113,6 +117,34 @@ public abstract class StoreTestBase {
     static void addToCart(String user, String mykey, String sizeId, int count) throws Exception {
         String stock = "[{\"id\":\"" + sizeId + "\",\"value\":\"" + count + "\"}]";
         store(Const.URL_ADD_PRODUCT + "&userid=" + user + "&mykey=" + mykey + "&stock=" + URLEncoder.encode(stock, "UTF-8"));
+    }
+
+    interface Steps { void run() throws Exception; }
+
+    /** Runs steps with the store address setting at origin, then points it back at the store replacement. */
+    static void withStoreAt(String origin, Steps steps) throws Exception {
+        String store = System.getProperty(AppController.STORE_URL_PROPERTY);
+        System.setProperty(AppController.STORE_URL_PROPERTY, origin);
+        try {
+            steps.run();
+        } finally {
+            System.setProperty(AppController.STORE_URL_PROPERTY, store);
+        }
+    }
+
+    /** A server on 127.0.0.1 that answers every request with HTTP 500; once stopped, its port refuses. */
+    static HttpServer brokenStore() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        server.start();
+        return server;
+    }
+
+    static String origin(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** A request of the store replacement's, as the app's code would name it. */

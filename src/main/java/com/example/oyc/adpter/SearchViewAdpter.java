@@ -93,9 +93,10 @@ public class SearchViewAdpter extends RecyclerView.Adapter<SearchViewAdpter.MyVi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Searchmodel.DataBean> matches;
                 // An empty query restores the full, unfiltered list.
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    matches = contactList;
                 } else {
                     List<Searchmodel.DataBean> filteredList = new ArrayList<>();
                     for (Searchmodel.DataBean row : contactList) {
@@ -107,13 +108,14 @@ public class SearchViewAdpter extends RecyclerView.Adapter<SearchViewAdpter.MyVi
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    matches = filteredList;
                 }
 
                 // Android's Filter runs performFiltering on a background thread and publishResults
-                // on the UI thread, where the adapter may be notified.
+                // on the UI thread, where the adapter may be notified, so only publishResults sets
+                // the shown list.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = matches;
                 return filterResults;
             }
 
