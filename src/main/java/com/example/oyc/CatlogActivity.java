@@ -121,11 +121,11 @@ public class CatlogActivity extends AppCompatActivity implements NavigationView.
         NavigationView navView = (NavigationView)findViewById(R.id.nav_view);
         Menu menu = navView.getMenu();
         for (int i = 0; i < Homeactivity.category.size(); i++){
-            menu.add(0,1000+i,0,""+Homeactivity.category.get(i).getName());
+            menu.add(Menu.NONE,1000+i,Menu.NONE,""+Homeactivity.category.get(i).getName());
         }
-        menu.add(0,100001,0,"CONTACT US");
-        menu.add(0,100002,0,"SHARE APP");
-        menu.add(0,100003,0,"LOGOUT");
+        menu.add(Menu.NONE,100001,Menu.NONE,"CONTACT US");
+        menu.add(Menu.NONE,100002,Menu.NONE,"SHARE APP");
+        menu.add(Menu.NONE,100003,Menu.NONE,"LOGOUT");
         navView.invalidate();
     }
     @Override
@@ -164,7 +164,7 @@ public class CatlogActivity extends AppCompatActivity implements NavigationView.
             Prepranse_Store.save("productkeydata","0",this);
             Intent ii = new Intent(this,login.class);
             startActivity(ii);
-            if (Build.VERSION.SDK_INT >= 16){finishAffinity();}
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){finishAffinity();}
 
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);

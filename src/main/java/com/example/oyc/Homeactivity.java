@@ -200,7 +200,7 @@ public class Homeactivity extends AppCompatActivity implements NavigationView.On
             startActivity(intent);
             // finishAffinity exists only from API 16. Below that, the login screen is pushed on
             // top of the existing stack.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
 

@@ -211,12 +211,12 @@ ImageView mainlayout;
         // them below the fixed ids 100001 to 100003, provided there are fewer than 9000
         // categories.
         for (int i=0; i<Homeactivity.category.size();i++){
-            menu.add(0, 1000+i, 0, ""+Homeactivity.category.get(i).getName());}
+            menu.add(Menu.NONE, 1000+i, Menu.NONE, ""+Homeactivity.category.get(i).getName());}
 
 
-        menu.add(0, 100001, 0, "CONTACT US");
-        menu.add(0, 100002, 0, "SHARE APP");
-        menu.add(0, 100003, 0, "LOGOUT");
+        menu.add(Menu.NONE, 100001, Menu.NONE, "CONTACT US");
+        menu.add(Menu.NONE, 100002, Menu.NONE, "SHARE APP");
+        menu.add(Menu.NONE, 100003, Menu.NONE, "LOGOUT");
         navView.invalidate();
     }
     @SuppressLint("NewApi") @Override public boolean onNavigationItemSelected(MenuItem item) {
@@ -225,7 +225,7 @@ ImageView mainlayout;
             startActivity(new Intent(this,Homeactivity.class));
             // finishAffinity exists only from API 16, so older devices just start the new screen
             // on top.
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
         } else if (id == R.id.nav_order) {
@@ -250,7 +250,7 @@ ImageView mainlayout;
             Prepranse_Store.save("phone","0",this);
             Prepranse_Store.save("productkeydata","0",this);
             startActivity(new Intent(this,login.class));
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
         }else if (id >1000 && id <10000){  // get catelog data surce page
