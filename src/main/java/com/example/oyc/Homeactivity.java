@@ -283,7 +283,6 @@ public class Homeactivity extends AppCompatActivity implements NavigationView.On
      */
     private void getsliderAdd(List<dashboardmodel.SliderBean> slider) {
         addMenuItemInNavMenuDrawer();
-        HashMap<String, String> file_maps = new HashMap<String, String>();
         // One slide per slider entry, with the image URL built as the fixed img path plus the
         // picture name. If the list is empty, no slides are added.
         for (int i = 0; i < slider.size(); i++) {

@@ -179,7 +179,6 @@ public class MainActivity extends AppCompatActivity implements
         cardlistadter.notifyDataSetChanged();
         cardlistadter2.notifyDataSetChanged();
         hideProgressDialog();
-        HashMap<String, String> file_maps = new HashMap<String, String>();
         // Slides are appended to whatever the slider already holds. If the slider list is empty,
         // none are added.
         for (int i = 0; i < slider.size(); i++) {

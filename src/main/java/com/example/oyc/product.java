@@ -318,7 +318,7 @@ public  void whatsappaction(View view){
     private void ProductDetails() {
       // Only spaces are escaped, e.g. key "a b" becomes "a%20b"; other characters go into the
       // query unchanged.
-      String uri="https://www.store.example/api/index.php?request=products&mykey="+product_key+(("&userid=")+phoneid);
+      String uri="https://www.store.example/api/index.php?request=products&mykey="+product_key+"&userid="+phoneid;
         final String url = uri.replace(" ", "%20");
         showProgressDialog();
 
@@ -391,7 +391,6 @@ public  void whatsappaction(View view){
         recyclerView_simmilerproduct.setAdapter(cardlistadter);
         cardlistadter.notifyDataSetChanged();
         hideProgressDialog();
-        HashMap<String,String> url_maps = new HashMap<String, String>();
         for(int i=0;i<sliderImage.size();i++){
             TextSliderView textSliderView = new TextSliderView(getApplicationContext());
             textSliderView
