@@ -79,7 +79,7 @@ public class CartItemActivity extends AppCompatActivity  implements IonclickInte
         cat_name_id =  getIntent().getStringExtra("CATNAME");
         setfeaturelist();
         try {
-            dashboardlist();
+            cartlist();
         }catch (Exception e){
             e.printStackTrace();
             empty_id.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class CartItemActivity extends AppCompatActivity  implements IonclickInte
     private void hideProgressDialog() {
         mainlayout.setVisibility(View.GONE);
     }
-    private void dashboardlist() {
+    private void cartlist() {
         phoneid =  Prepranse_Store.read("phone", "0", mContext);
         String url = ("https://www.shop.example/api/index.php?request=carts&userid=" + phoneid);
         String baserul = url.replace(" ", "%20");
@@ -206,7 +206,7 @@ public class CartItemActivity extends AppCompatActivity  implements IonclickInte
     }
 
     @Override
-    public void onClick(int position, String id, int cordinate) {
+    public void onClick(int position, String id, int type) {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
         pDialog.setCancelable(false);

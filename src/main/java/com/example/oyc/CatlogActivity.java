@@ -72,7 +72,7 @@ public class CatlogActivity extends AppCompatActivity implements NavigationView.
         sub_catname_id =  getIntent().getStringExtra("SUBCATID");
         setfeaturelist();
         try {
-            dashboardlist();
+            catloglist();
         }catch (Exception e){
             e.printStackTrace();
             empty_id.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class CatlogActivity extends AppCompatActivity implements NavigationView.
     private void hideProgressDialog() {
         mainlayout.setVisibility(View.GONE);
     }
-    private void dashboardlist() {
+    private void catloglist() {
         String url = ("https://www.shop.example/api/index.php?request=catalog&category=" + Uri.encode(cat_name_id) +"&subcategory="+Uri.encode(sub_catname_id));
         String baserul = url.replace(" ","%20");
 
@@ -277,7 +277,7 @@ public class CatlogActivity extends AppCompatActivity implements NavigationView.
     }
 
     @Override
-    public void onClick(int position, String id, int cordinate) {
+    public void onClick(int position, String id, int type) {
         Intent i = new Intent(this, product.class);
         i.putExtra("PRODUCT_KEY",id);
         Prepranse_Store.save("productkeydata",""+id,getApplicationContext());

@@ -458,7 +458,7 @@ public  void whatsappaction(View view){
     }
     public void sendPost(String userid, String productkey,String  stock) {
         mAPIService = RetroClient.getApiService();
-        Call<loginmodel> callmodel = mAPIService.getContacts(userid,productkey,stock);
+        Call<loginmodel> callmodel = mAPIService.addcart(userid,productkey,stock);
         callmodel.enqueue(new retrofit2.Callback<loginmodel>() {
             @Override
             public void onResponse(Call<loginmodel> call, retrofit2.Response<loginmodel> response) {

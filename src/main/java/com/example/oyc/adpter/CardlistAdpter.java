@@ -26,7 +26,7 @@ public class CardlistAdpter extends RecyclerView.Adapter<CardlistAdpter.MyViewHo
      * Held by reference, not copied. The caller must notify the adapter after it changes this
      * list.
      */
-    private List<carditemmodel.DataBean> moviesList;
+    private List<carditemmodel.DataBean> itemList;
     private String catname;
      IonclickInterface ionclickInterface;
 
@@ -46,8 +46,8 @@ public class CardlistAdpter extends RecyclerView.Adapter<CardlistAdpter.MyViewHo
     }
 
 
-    public CardlistAdpter(List<carditemmodel.DataBean> moviesList, Context mContext, String catname, IonclickInterface ionclickInterface) {
-        this.moviesList = moviesList;
+    public CardlistAdpter(List<carditemmodel.DataBean> itemList, Context mContext, String catname, IonclickInterface ionclickInterface) {
+        this.itemList = itemList;
         this.mContext = mContext;
         this.catname = catname;
         this.ionclickInterface = ionclickInterface;
@@ -62,24 +62,24 @@ public class CardlistAdpter extends RecyclerView.Adapter<CardlistAdpter.MyViewHo
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final carditemmodel.DataBean movie = moviesList.get(position);
+        final carditemmodel.DataBean item = itemList.get(position);
         // The picture value is appended to a fixed image base URL, so it must be a relative path
         // or file name.
-        Glide.with(mContext).load("https://www.storefront.example/img/"+movie.getPicture()).into(holder.imageView);
+        Glide.with(mContext).load("https://www.storefront.example/img/"+item.getPicture()).into(holder.imageView);
         // Prefixing "" makes a null name display as the text "null" instead of passing null to
         // setText.
-        holder.productid.setText(""+movie.getName());
-        holder.skuid.setText(""+movie.getSku());
-        holder.sizeid.setText(""+movie.getSize());
-        holder.qtyid.setText(""+movie.getQuantity());
+        holder.productid.setText(""+item.getName());
+        holder.skuid.setText(""+item.getSku());
+        holder.sizeid.setText(""+item.getSize());
+        holder.qtyid.setText(""+item.getQuantity());
         // Example: a total of 500 and a price of 250 display as "500Rs. (250 Each)".
-        holder.price_id.setText(movie.getTotal()+"Rs. ("+movie.getPrice()+" Each)");
+        holder.price_id.setText(item.getTotal()+"Rs. ("+item.getPrice()+" Each)");
         holder.delete_id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the item id as a string with action code 1. The receiver decides what the
                 // removal does.
-                ionclickInterface.onClick(position,""+movie.getId(),1);
+                ionclickInterface.onClick(position,""+item.getId(),1);
             }
         });
 
@@ -89,6 +89,6 @@ public class CardlistAdpter extends RecyclerView.Adapter<CardlistAdpter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return itemList.size();
     }
 }

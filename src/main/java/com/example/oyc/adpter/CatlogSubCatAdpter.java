@@ -25,7 +25,7 @@ import java.util.List;
 public class CatlogSubCatAdpter extends RecyclerView.Adapter<CatlogSubCatAdpter.MyViewHolder> {
 
     private Context mContext;
-    private List<catlogmodel.DataBean> moviesList;
+    private List<catlogmodel.DataBean> itemList;
     private String catname;
      IonclickInterface ionclickInterface;
 
@@ -46,8 +46,8 @@ public class CatlogSubCatAdpter extends RecyclerView.Adapter<CatlogSubCatAdpter.
     }
 
 
-    public CatlogSubCatAdpter(List<catlogmodel.DataBean> moviesList, Context mContext, String catname, IonclickInterface ionclickInterface) {
-        this.moviesList = moviesList;
+    public CatlogSubCatAdpter(List<catlogmodel.DataBean> itemList, Context mContext, String catname, IonclickInterface ionclickInterface) {
+        this.itemList = itemList;
         this.mContext = mContext;
         this.catname = catname;
         this.ionclickInterface = ionclickInterface;
@@ -62,17 +62,17 @@ public class CatlogSubCatAdpter extends RecyclerView.Adapter<CatlogSubCatAdpter.
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final catlogmodel.DataBean movie = moviesList.get(position);
-        holder.sub_cat_name_id.setText(""+movie.getName());
+        final catlogmodel.DataBean item = itemList.get(position);
+        holder.sub_cat_name_id.setText(""+item.getName());
         // The price goes through Constmethod.getFormatedNumber and is prefixed with the rupee
         // sign.
-        holder.sub_cat_price.setText("₹ "+ Constmethod.getFormatedNumber(movie.getPrice()));
+        holder.sub_cat_price.setText("₹ "+ Constmethod.getFormatedNumber(item.getPrice()));
          // Holders are recycled and an earlier bind may have hidden the spinner, so it is shown
          // again on every bind.
          holder.loader_item_spinner.setVisibility(View.VISIBLE);
         // fit() scales the image to the ImageView's measured size, so Picasso waits until the view
         // has been laid out before loading.
-        Picasso.with(mContext).load("https://www.storefront.example/img/"+movie.getPicture())
+        Picasso.with(mContext).load("https://www.storefront.example/img/"+item.getPicture())
 
                  .fit()
                 .into(holder.imageView, new Callback() {
@@ -95,7 +95,7 @@ public class CatlogSubCatAdpter extends RecyclerView.Adapter<CatlogSubCatAdpter.
 
                 // Passes mykey as a string with action code 1, the same code
                 // CustomRecyclerViewDataAdapter2 sends for a category name.
-                ionclickInterface.onClick(position,""+movie.getMykey(),1);
+                ionclickInterface.onClick(position,""+item.getMykey(),1);
 
             }
         });
@@ -106,6 +106,6 @@ public class CatlogSubCatAdpter extends RecyclerView.Adapter<CatlogSubCatAdpter.
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return itemList.size();
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 public class CustomRecyclerViewDataAdapter extends RecyclerView.Adapter<CustomRecyclerViewDataAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<dashboardmodel.FeaturedBean> moviesList;
+    private List<dashboardmodel.FeaturedBean> itemList;
 
      IonclickInterface ionclickInterface;
 
@@ -43,8 +43,8 @@ public class CustomRecyclerViewDataAdapter extends RecyclerView.Adapter<CustomRe
     }
 
 
-    public CustomRecyclerViewDataAdapter(List<dashboardmodel.FeaturedBean> moviesList, Context mContext, IonclickInterface ionclickInterface) {
-        this.moviesList = moviesList;
+    public CustomRecyclerViewDataAdapter(List<dashboardmodel.FeaturedBean> itemList, Context mContext, IonclickInterface ionclickInterface) {
+        this.itemList = itemList;
         this.mContext = mContext;
          this.ionclickInterface = ionclickInterface;
     }
@@ -58,19 +58,19 @@ public class CustomRecyclerViewDataAdapter extends RecyclerView.Adapter<CustomRe
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final dashboardmodel.FeaturedBean movie = moviesList.get(position);
+        final dashboardmodel.FeaturedBean item = itemList.get(position);
         // The picture path is relative to the fixed image base URL.
-        Glide.with(mContext).load("https://www.storefront.example/img/"+movie.getPicture()).into(holder.imageView1);
-        holder.cat_name_id.setText(""+movie.getName());
+        Glide.with(mContext).load("https://www.storefront.example/img/"+item.getPicture()).into(holder.imageView1);
+        holder.cat_name_id.setText(""+item.getName());
         // Rupee sign followed by the formatted price.
-        holder.cat_price.setText("₹ "+Constmethod.getFormatedNumber(movie.getPrice()));
+        holder.cat_price.setText("₹ "+Constmethod.getFormatedNumber(item.getPrice()));
         holder.imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Sends action code 0 here. The category adapter sends 1 and the similar-products
                 // adapter sends 100.
-                ionclickInterface.onClick(position,""+movie.getMykey(),0);
+                ionclickInterface.onClick(position,""+item.getMykey(),0);
             }
         });
 
@@ -80,6 +80,6 @@ public class CustomRecyclerViewDataAdapter extends RecyclerView.Adapter<CustomRe
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return itemList.size();
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 public class CustomRecyclerViewDataAdapter2 extends RecyclerView.Adapter<CustomRecyclerViewDataAdapter2.MyViewHolder> {
 
     private Context mContext;
-    private List<dashboardmodel.CategoryBean> moviesList;
+    private List<dashboardmodel.CategoryBean> itemList;
 
      IonclickInterface ionclickInterface;
 
@@ -38,8 +38,8 @@ public class CustomRecyclerViewDataAdapter2 extends RecyclerView.Adapter<CustomR
     }
 
 
-    public CustomRecyclerViewDataAdapter2(List<dashboardmodel.CategoryBean> moviesList, Context mContext, IonclickInterface ionclickInterface) {
-        this.moviesList = moviesList;
+    public CustomRecyclerViewDataAdapter2(List<dashboardmodel.CategoryBean> itemList, Context mContext, IonclickInterface ionclickInterface) {
+        this.itemList = itemList;
         this.mContext = mContext;
         this.ionclickInterface = ionclickInterface;
     }
@@ -53,17 +53,17 @@ public class CustomRecyclerViewDataAdapter2 extends RecyclerView.Adapter<CustomR
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final dashboardmodel.CategoryBean movie = moviesList.get(position);
+        final dashboardmodel.CategoryBean item = itemList.get(position);
          // The "" concatenation shows a null name as "null" rather than passing null to setText.
-         holder.cat_name_id.setText(""+movie.getName());
+         holder.cat_name_id.setText(""+item.getName());
         // The category picture path is appended to the fixed image base URL.
-        Glide.with(mContext).load("https://www.storefront.example/img/"+movie.getPicture()).into(holder.imageView);
+        Glide.with(mContext).load("https://www.storefront.example/img/"+item.getPicture()).into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the category name, not an id, with action code 1, so the receiver must
                 // treat this string as a name.
-                ionclickInterface.onClick(position,movie.getName()+"",1);
+                ionclickInterface.onClick(position,item.getName()+"",1);
 
             }
         });
@@ -74,6 +74,6 @@ public class CustomRecyclerViewDataAdapter2 extends RecyclerView.Adapter<CustomR
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return itemList.size();
     }
 }

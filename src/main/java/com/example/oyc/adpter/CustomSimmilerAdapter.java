@@ -23,7 +23,7 @@ import java.util.List;
 public class CustomSimmilerAdapter extends RecyclerView.Adapter<CustomSimmilerAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<productdetailsmodel.SimilarBean> moviesList;
+    private List<productdetailsmodel.SimilarBean> itemList;
 
      IonclickInterface ionclickInterface;
 
@@ -41,8 +41,8 @@ public class CustomSimmilerAdapter extends RecyclerView.Adapter<CustomSimmilerAd
     }
 
 
-    public CustomSimmilerAdapter(List<productdetailsmodel.SimilarBean> moviesList, Context mContext, IonclickInterface ionclickInterface) {
-        this.moviesList = moviesList;
+    public CustomSimmilerAdapter(List<productdetailsmodel.SimilarBean> itemList, Context mContext, IonclickInterface ionclickInterface) {
+        this.itemList = itemList;
         this.mContext = mContext;
         this.ionclickInterface = ionclickInterface;
     }
@@ -56,19 +56,19 @@ public class CustomSimmilerAdapter extends RecyclerView.Adapter<CustomSimmilerAd
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final productdetailsmodel.SimilarBean movie = moviesList.get(position);
+        final productdetailsmodel.SimilarBean item = itemList.get(position);
         // The picture path is relative to the fixed image base URL.
-        Glide.with(mContext).load("https://www.storefront.example/img/"+movie.getPicture()).into(holder.imageView);
-        holder.cat_name_id.setText(""+movie.getName());
+        Glide.with(mContext).load("https://www.storefront.example/img/"+item.getPicture()).into(holder.imageView);
+        holder.cat_name_id.setText(""+item.getName());
         // Price display matches the dashboard: rupee sign plus getFormatedNumber.
-        holder.cat_price.setText("₹ "+Constmethod.getFormatedNumber(movie.getPrice()));
+        holder.cat_price.setText("₹ "+Constmethod.getFormatedNumber(item.getPrice()));
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Action code 100 separates these taps from the 0 and 1 sent by the dashboard
                 // adapters through the same interface type.
-                ionclickInterface.onClick(position,""+movie.getMykey(),100);
+                ionclickInterface.onClick(position,""+item.getMykey(),100);
             }
         });
 
@@ -78,6 +78,6 @@ public class CustomSimmilerAdapter extends RecyclerView.Adapter<CustomSimmilerAd
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return itemList.size();
     }
 }

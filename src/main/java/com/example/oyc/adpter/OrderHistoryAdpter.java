@@ -21,7 +21,7 @@ import java.util.List;
 public class OrderHistoryAdpter extends RecyclerView.Adapter<OrderHistoryAdpter.MyViewHolder> {
 
     private Context mContext;
-    private List<orderhistorymodel.DataBean> moviesList;
+    private List<orderhistorymodel.DataBean> itemList;
     private String catname;
      IonclickInterface ionclickInterface;
 
@@ -42,8 +42,8 @@ public class OrderHistoryAdpter extends RecyclerView.Adapter<OrderHistoryAdpter.
     }
 
 
-    public OrderHistoryAdpter(List<orderhistorymodel.DataBean> moviesList, Context mContext, String catname, IonclickInterface ionclickInterface) {
-        this.moviesList = moviesList;
+    public OrderHistoryAdpter(List<orderhistorymodel.DataBean> itemList, Context mContext, String catname, IonclickInterface ionclickInterface) {
+        this.itemList = itemList;
         this.mContext = mContext;
         this.catname = catname;
         this.ionclickInterface = ionclickInterface;
@@ -58,21 +58,21 @@ public class OrderHistoryAdpter extends RecyclerView.Adapter<OrderHistoryAdpter.
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final orderhistorymodel.DataBean movie = moviesList.get(position);
+        final orderhistorymodel.DataBean item = itemList.get(position);
         // The order id is shown with a leading "#". For example, 1042 displays as "#1042".
-        holder.sub_cat_name_id.setText("#"+movie.getOrderid());
+        holder.sub_cat_name_id.setText("#"+item.getOrderid());
         // The date is shown exactly as the model returns it.
-        holder.sub_cat_price.setText(""+movie.getDate());
+        holder.sub_cat_price.setText(""+item.getDate());
         // Unlike the catalog adapters, the total is printed as is, without getFormatedNumber. For
         // example, 1500 shows as "₹ 1500".
-        holder.total_price_id.setText("₹ "+movie.getTotal());
+        holder.total_price_id.setText("₹ "+item.getTotal());
          holder.loader_item_spinner.setVisibility(View.VISIBLE);
         holder.rel1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Passes the bare order id, without the "#" shown on screen, with action code 1.
-                ionclickInterface.onClick(position,""+movie.getOrderid(),1);
+                ionclickInterface.onClick(position,""+item.getOrderid(),1);
 
             }
         });
@@ -83,6 +83,6 @@ public class OrderHistoryAdpter extends RecyclerView.Adapter<OrderHistoryAdpter.
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return itemList.size();
     }
 }

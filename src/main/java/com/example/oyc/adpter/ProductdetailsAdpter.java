@@ -22,7 +22,7 @@ import java.util.List;
 public class ProductdetailsAdpter extends RecyclerView.Adapter<ProductdetailsAdpter.MyViewHolder> {
 
     private Context mContext;
-    private List<productdetailsmodel.SizeBean> moviesList;
+    private List<productdetailsmodel.SizeBean> itemList;
     private String catname;
      IonclickInterface ionclickInterface;
 
@@ -40,8 +40,8 @@ public class ProductdetailsAdpter extends RecyclerView.Adapter<ProductdetailsAdp
     }
 
 
-    public ProductdetailsAdpter(List<productdetailsmodel.SizeBean> moviesList, Context mContext, IonclickInterface ionclickInterface) {
-        this.moviesList = moviesList;
+    public ProductdetailsAdpter(List<productdetailsmodel.SizeBean> itemList, Context mContext, IonclickInterface ionclickInterface) {
+        this.itemList = itemList;
         this.mContext = mContext;
         this.ionclickInterface = ionclickInterface;
      }
@@ -54,30 +54,30 @@ public class ProductdetailsAdpter extends RecyclerView.Adapter<ProductdetailsAdp
     }
 
     /**
-     * Card1 is scratch space shared by all rows. Each click reloads it from its own row's text
+     * count is scratch space shared by all rows. Each click reloads it from its own row's text
      * before use, so no row reads another row's count.
      */
-    int Card1=0;
+    int count=0;
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final productdetailsmodel.SizeBean movie = moviesList.get(position);
-        holder.sizename.setText(""+movie.getSize());
+        final productdetailsmodel.SizeBean item = itemList.get(position);
+        holder.sizename.setText(""+item.getSize());
         // The stepper starts at the count from getCart().
-        holder.item1.setText(""+movie.getCart());
+        holder.item1.setText(""+item.getCart());
          holder.plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The displayed text is the working count. It must stay a plain integer, or
                 // parseInt throws NumberFormatException.
-                Card1=Integer.parseInt(holder.item1.getText().toString());
+                count=Integer.parseInt(holder.item1.getText().toString());
 
                 // Stock arrives as a string and is parsed on every click. The count increases only
                 // while stock is above it, so a stock of 3 allows at most 3.
-                if(Integer.parseInt(movie.getStock())>Card1){
-                    Card1=Card1+1;
-                    holder.item1.setText(""+Card1);
+                if(Integer.parseInt(item.getStock())>count){
+                    count=count+1;
+                    holder.item1.setText(""+count);
                     // Reports the new absolute count, not a delta, with action code 1.
-                    ionclickInterface.onClick(position,""+Card1,1);
+                    ionclickInterface.onClick(position,""+count,1);
                 }else{
                     Toast.makeText(mContext,"No Stock available",Toast.LENGTH_SHORT).show();
                 }
@@ -89,13 +89,13 @@ public class ProductdetailsAdpter extends RecyclerView.Adapter<ProductdetailsAdp
         holder.minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Card1=Integer.parseInt(holder.item1.getText().toString());
+                count=Integer.parseInt(holder.item1.getText().toString());
                 // The count never goes below 0. At 0 only a toast is shown and nothing is
                 // reported.
-                if(Card1>0){
-                    Card1=Card1-1;
-                    holder.item1.setText(""+Card1);
-                    ionclickInterface.onClick(position,""+Card1,1);
+                if(count>0){
+                    count=count-1;
+                    holder.item1.setText(""+count);
+                    ionclickInterface.onClick(position,""+count,1);
                 }else{
                     Toast.makeText(mContext,"please add item at least one",Toast.LENGTH_SHORT).show();
                 }
@@ -110,6 +110,6 @@ public class ProductdetailsAdpter extends RecyclerView.Adapter<ProductdetailsAdp
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return itemList.size();
     }
 }

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search suggestion list. contactList always holds the full set, and contactListFiltered is what
+ * Search suggestion list. entryList always holds the full set, and entryListFiltered is what
  * is displayed and counted.
  */
 public class SearchViewAdpter extends RecyclerView.Adapter<SearchViewAdpter.MyViewHolder> implements Filterable {
 
     private Context context;
-    private List<Searchmodel.DataBean> contactList;
-    private List<Searchmodel.DataBean> contactListFiltered;
+    private List<Searchmodel.DataBean> entryList;
+    private List<Searchmodel.DataBean> entryListFiltered;
     IoncsearchlickInterface ionclickInterface;
     public interface ContactsAdapterListener {
         void onContactSelected(Searchmodel.DataBean contact);
@@ -42,12 +42,12 @@ public class SearchViewAdpter extends RecyclerView.Adapter<SearchViewAdpter.MyVi
         }
     }
 
-    public SearchViewAdpter(Context context, List<Searchmodel.DataBean> contactList, IoncsearchlickInterface ionclickInterface){
+    public SearchViewAdpter(Context context, List<Searchmodel.DataBean> entryList, IoncsearchlickInterface ionclickInterface){
         this.context = context;
         this.ionclickInterface =ionclickInterface;
-        this.contactList = contactList;
+        this.entryList = entryList;
         // Both fields start as the same list, so every row shows before any query is typed.
-        this.contactListFiltered = contactList;
+        this.entryListFiltered = entryList;
 
     }
 
@@ -64,17 +64,17 @@ public class SearchViewAdpter extends RecyclerView.Adapter<SearchViewAdpter.MyVi
 
         // Reads from the filtered list, as getItemCount does, so a position always refers to the
         // currently shown rows.
-        final Searchmodel.DataBean contact = contactListFiltered.get(position);
-        holder.name.setText(contact.getName());
+        final Searchmodel.DataBean entry = entryListFiltered.get(position);
+        holder.name.setText(entry.getName());
         holder.name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                // Type 1 sends the name and the category. Any other type sends mykey with an empty
                // category. The type itself is passed on so the receiver can branch the same way.
-               if(contact.getType()==1){
-                    ionclickInterface.onClick(position,""+contact.getName(),""+contact.getCategory(),contact.getType());
+               if(entry.getType()==1){
+                    ionclickInterface.onClick(position,""+entry.getName(),""+entry.getCategory(),entry.getType());
                 }else{
-                    ionclickInterface.onClick(position,""+contact.getMykey(),"",contact.getType());
+                    ionclickInterface.onClick(position,""+entry.getMykey(),"",entry.getType());
                 }
 
             }
@@ -84,7 +84,7 @@ public class SearchViewAdpter extends RecyclerView.Adapter<SearchViewAdpter.MyVi
 
     @Override
     public int getItemCount() {
-        return contactListFiltered.size();
+        return entryListFiltered.size();
     }
 
     @Override
@@ -96,10 +96,10 @@ public class SearchViewAdpter extends RecyclerView.Adapter<SearchViewAdpter.MyVi
                 List<Searchmodel.DataBean> matches;
                 // An empty query restores the full, unfiltered list.
                 if (charString.isEmpty()) {
-                    matches = contactList;
+                    matches = entryList;
                 } else {
                     List<Searchmodel.DataBean> filteredList = new ArrayList<>();
-                    for (Searchmodel.DataBean row : contactList) {
+                    for (Searchmodel.DataBean row : entryList) {
 
                          // Matches any substring, ignoring case. For example, "shi" matches
                          // "Shirt". Names must not be null, or toLowerCase throws.
@@ -121,7 +121,7 @@ public class SearchViewAdpter extends RecyclerView.Adapter<SearchViewAdpter.MyVi
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                contactListFiltered = (ArrayList<Searchmodel.DataBean>) filterResults.values;
+                entryListFiltered = (ArrayList<Searchmodel.DataBean>) filterResults.values;
                 // A full refresh, because a new query can add, drop or reorder any rows.
                 notifyDataSetChanged();
             }

@@ -22,7 +22,7 @@ import java.util.List;
 public class SearchitemAdpter
         extends RecyclerView.Adapter<SearchitemAdpter.MyViewHolder> {
 
-    private List<Searchmodel.DataBean> moviesList;
+    private List<Searchmodel.DataBean> itemList;
     IonclickInterface ionclickInterface;
     private Context mContext;
     private String catname;
@@ -44,8 +44,8 @@ public class SearchitemAdpter
     }
 
 
-    public SearchitemAdpter(List<Searchmodel.DataBean> moviesList, Context mContext, String catname,IonclickInterface ionclickInterface) {
-        this.moviesList = moviesList;
+    public SearchitemAdpter(List<Searchmodel.DataBean> itemList, Context mContext, String catname,IonclickInterface ionclickInterface) {
+        this.itemList = itemList;
         this.mContext = mContext;
         this.catname = catname;
         this.ionclickInterface=ionclickInterface;
@@ -63,10 +63,10 @@ public class SearchitemAdpter
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // position is the one at bind time, and the click listener below keeps it until the row is
         // bound again.
-        final Searchmodel.DataBean movie = moviesList.get(position);
+        final Searchmodel.DataBean item = itemList.get(position);
 
         // Concatenating with "" turns a null name into the text "null" instead of throwing.
-        holder.searchitem.setText(""+movie.getName());
+        holder.searchitem.setText(""+item.getName());
 
         holder.loader_item_spinner.setVisibility(View.VISIBLE);
 
@@ -76,11 +76,11 @@ public class SearchitemAdpter
             public void onClick(View view) {
                 // Type 1 results pass their name; every other type passes mykey, so the receiver
                 // must read the string according to the type.
-                if(movie.getType()==1)
+                if(item.getType()==1)
                 {
-                    ionclickInterface.onClick(position,""+movie.getName(),movie.getType());
+                    ionclickInterface.onClick(position,""+item.getName(),item.getType());
                 }else {
-                    ionclickInterface.onClick(position,""+movie.getMykey(),movie.getType());
+                    ionclickInterface.onClick(position,""+item.getMykey(),item.getType());
                 }
 
 
@@ -99,6 +99,6 @@ public class SearchitemAdpter
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return itemList.size();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SubCatAdpter extends RecyclerView.Adapter<SubCatAdpter.MyViewHolder> {
 
-    private List<subcatmodel.DataBean> moviesList;
+    private List<subcatmodel.DataBean> itemList;
     IonclickInterface ionclickInterface;
     private Context mContext;
     private String catname;
@@ -39,8 +39,8 @@ public class SubCatAdpter extends RecyclerView.Adapter<SubCatAdpter.MyViewHolder
     }
 
 
-    public SubCatAdpter(List<subcatmodel.DataBean> moviesList, Context mContext, String catname, IonclickInterface ionclickInterface) {
-        this.moviesList = moviesList;
+    public SubCatAdpter(List<subcatmodel.DataBean> itemList, Context mContext, String catname, IonclickInterface ionclickInterface) {
+        this.itemList = itemList;
         this.mContext = mContext;
         this.catname = catname;
         this.ionclickInterface=ionclickInterface;
@@ -56,14 +56,14 @@ public class SubCatAdpter extends RecyclerView.Adapter<SubCatAdpter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final subcatmodel.DataBean movie = moviesList.get(position);
+        final subcatmodel.DataBean item = itemList.get(position);
 
         // Picture is appended straight to the image base path, so it must be a file name relative
         // to /img/.
-        Glide.with(mContext).load("https://www.store.example/img/"+movie.getPicture())
+        Glide.with(mContext).load("https://www.store.example/img/"+item.getPicture())
                 .into(holder.imageView);
 
-        holder.sub_cat_name_id.setText(""+movie.getName());
+        holder.sub_cat_name_id.setText(""+item.getName());
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class SubCatAdpter extends RecyclerView.Adapter<SubCatAdpter.MyViewHolder
 
                 // Always reports type 1, so receivers handling both adapters treat the string as a
                 // name here.
-                ionclickInterface.onClick(position,""+movie.getName(),1);
+                ionclickInterface.onClick(position,""+item.getName(),1);
             }
 
         });
@@ -85,6 +85,6 @@ public class SubCatAdpter extends RecyclerView.Adapter<SubCatAdpter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return itemList.size();
     }
 }

@@ -17,7 +17,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/index.php?request=addcart")
-    Call<loginmodel> getContacts(@Field("userid") String userid, @Field("mykey") String mykey, @Field("stock") String stock);
+    Call<loginmodel> addcart(@Field("userid") String userid, @Field("mykey") String mykey, @Field("stock") String stock);
 
 
     @GET("/api/index.php?request=checkoutautofill")
@@ -25,6 +25,6 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/index.php?request=checkout")
-    Call<loginmodel> getcheckout(@Field("userid") String userid, @Field("firmname") String name, @Field("address") String stock, @Field("city") String city, @Field("pincode") String pincode, @Field("gst") String gst,@Field("transportation") String transportation);
+    Call<loginmodel> getcheckout(@Field("userid") String userid, @Field("firmname") String name, @Field("address") String address, @Field("city") String city, @Field("pincode") String pincode, @Field("gst") String gst,@Field("transportation") String transportation);
 
 }
