@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Loads every search entry (sub-categories and products) once, then filters them as the user
  * types.
  */
-public class Searchactivty extends AppCompatActivity implements IoncsearchlickInterface {
+public class Searchactivty extends AppCompatActivity implements IonsearchclickInterface {
     RecyclerView recyclerView_subid;
     SearchViewAdpter searchViewAdpter;
     EditText search_id;

@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.oyc.IoncsearchlickInterface;
+import com.example.oyc.IonsearchclickInterface;
 import com.example.oyc.R;
 import com.example.oyc.model.Searchmodel;
 
@@ -26,7 +26,7 @@ public class SearchViewAdpter extends RecyclerView.Adapter<SearchViewAdpter.MyVi
     private Context context;
     private List<Searchmodel.DataBean> entryList;
     private List<Searchmodel.DataBean> entryListFiltered;
-    IoncsearchlickInterface ionclickInterface;
+    IonsearchclickInterface ionclickInterface;
     public interface ContactsAdapterListener {
         void onContactSelected(Searchmodel.DataBean contact);
     }
@@ -42,7 +42,7 @@ public class SearchViewAdpter extends RecyclerView.Adapter<SearchViewAdpter.MyVi
         }
     }
 
-    public SearchViewAdpter(Context context, List<Searchmodel.DataBean> entryList, IoncsearchlickInterface ionclickInterface){
+    public SearchViewAdpter(Context context, List<Searchmodel.DataBean> entryList, IonsearchclickInterface ionclickInterface){
         this.context = context;
         this.ionclickInterface =ionclickInterface;
         this.entryList = entryList;
