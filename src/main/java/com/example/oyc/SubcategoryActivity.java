@@ -77,7 +77,7 @@ public class SubcategoryActivity extends AppCompatActivity implements IonclickIn
     }
 
     private void subcategorylist() {
-        String baserul = (Const.URL_SUB_CAT + Uri.encode(cat_name_id)).replace(" ", "%20");
+        String baserul = Const.URL_SUB_CAT + Uri.encode(cat_name_id);
         mainlayout.setVisibility(View.VISIBLE);
         JsonObjectRequest movieReq = new JsonObjectRequest(Method.GET,
                 baserul, null, new Response.Listener<JSONObject>() {
